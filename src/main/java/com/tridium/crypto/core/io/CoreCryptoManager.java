@@ -1,10 +1,14 @@
 package com.tridium.crypto.core.io;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.KeyStore;
 
 /**
- * Core cryptography manager: the key store of a baja home.
+ * Core cryptography manager: the key store of a baja home, opened with
+ * the password in the file beside it.
  */
 public class CoreCryptoManager
 {
@@ -19,12 +23,12 @@ public class CoreCryptoManager
   }
 
   public KeyStore.Builder getKeyStore()
+    throws IOException
   {
+    String password = Files.readAllLines(Paths.get(file + ".password")).get(0);
     return KeyStore.Builder.newInstance("PKCS12", null, file,
-      new KeyStore.PasswordProtection(PASSWORD));
+      new KeyStore.PasswordProtection(password.toCharArray()));
   }
-
-  private static final char[] PASSWORD = "niagara".toCharArray();
 
   private final File file;
 }
