@@ -24,7 +24,7 @@ public abstract class DaemonCryptoManager
   public abstract KeyStore getKeyStore()
     throws Exception;
 
-  public abstract ServerSocketFactory getServerSocketFactory(String suite, String tls)
+  public abstract ServerSocketFactory getServerSocketFactory(String protocol, String alias)
     throws Exception;
 
   private static DaemonCryptoManager instance;

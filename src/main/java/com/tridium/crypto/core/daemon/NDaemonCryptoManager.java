@@ -42,7 +42,7 @@ public class NDaemonCryptoManager
   }
 
   @Override
-  public ServerSocketFactory getServerSocketFactory(String suite, String tls)
+  public ServerSocketFactory getServerSocketFactory(String protocol, String alias)
     throws Exception
   {
     String baja = System.getProperty("baja.home");
@@ -52,6 +52,6 @@ public class NDaemonCryptoManager
       throw new IllegalArgumentException("baja.home not defined");
     }
     
-    return new CryptoCoreServerSocketFactory(baja, suite, tls);
+    return new CryptoCoreServerSocketFactory(baja, protocol, alias);
   }
 }

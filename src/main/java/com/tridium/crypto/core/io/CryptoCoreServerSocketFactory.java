@@ -15,22 +15,22 @@ import javax.net.ssl.SSLServerSocketFactory;
 public class CryptoCoreServerSocketFactory
   extends SSLServerSocketFactory
 {
-  public CryptoCoreServerSocketFactory(String bajaHome, String suite, String tls)
+  public CryptoCoreServerSocketFactory(String bajaHome, String protocol, String alias)
     throws Exception
   {
     KeyStore.Builder builder = CoreCryptoManager.get(bajaHome).getKeyStore();
     KeyStore store = builder.getKeyStore();
     KeyStore.PasswordProtection protection =
-      (KeyStore.PasswordProtection)builder.getProtectionParameter(tls);
+      (KeyStore.PasswordProtection)builder.getProtectionParameter(alias);
 
     KeyStore served = KeyStore.getInstance("PKCS12");
     served.load(null, null);
-    served.setEntry(tls, store.getEntry(tls, protection), protection);
+    served.setEntry(alias, store.getEntry(alias, protection), protection);
 
     KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
     kmf.init(served, protection.getPassword());
 
-    SSLContext context = SSLContext.getInstance(suite);
+    SSLContext context = SSLContext.getInstance(protocol);
     context.init(kmf.getKeyManagers(), null, null);
     factory = context.getServerSocketFactory();
   }
