@@ -24,8 +24,7 @@ public class DaemonCryptoTest
             System.exit(-1);
         }
 
-        DaemonCryptoTest daemonCryptoTest = new DaemonCryptoTest();
-        daemonCryptoTest.start();
+        new DaemonCryptoTest().start();
     }
 
     private final void start() throws Exception
